@@ -31,7 +31,7 @@ class hh(private val captured: Any?, completion: Any?, private val caseIndex: In
 class vn(val h: b10)
 class el0(val a: AutoCloseable?, val b: AutoCloseable?)
 class cd(private val resource: AutoCloseable) { companion object { fun a(owner: cd) = owner.resource.g() } }
-class y00(private val resource: AutoCloseable) { fun c(): CompletableFuture<Any?> = CompletableFuture.supplyAsync { resource.g() } }
+class y00(private val resource: AutoCloseable) { fun c() = CompletableFuture.supplyAsync<Any?> { resource.g() } }
 
 // d releases it once it has no users a; b is set then.
 class kf(val d: j2, var f: Any?) { val e = Any(); var a = 0; var b = false }

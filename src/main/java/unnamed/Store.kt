@@ -12,7 +12,6 @@ class dz(val d: cy) {
     companion object { fun e(store: dz, hasLock: Boolean): Any? = store.d }
 }
 
-// The start-up callbacks, cleared once they ran.
 class bj1(var c0: Any?)
 
 class ky(val a: Mutex, val b: id1, val c: ld1, val d: dz)

@@ -49,8 +49,8 @@ class ShutdownLambdaTest {
     }
 
     @Test fun releasesOnceUnlessInUse() {
-        var runs = 0; val owner = kf(Runnable { runs++ }, "f"); owner.a = 1
-        go(owner, 14); assertEquals(0, runs)
+        var runs = 0; val owner = kf(Runnable { runs++ }, "f"); owner.a = 1; val start = System.nanoTime()
+        go(owner, 14); assertTrue(runs == 0 && System.nanoTime() - start >= 1e9)
         owner.a = 0; go(owner, 14); go(owner, 14); assertTrue(runs == 1 && owner.b && owner.f == null)
     }
 }
