@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.*
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.CompletableFuture
 
@@ -16,7 +17,7 @@ class w51(val a: c4?, val b: Any?, val c: Int)
 class k2(arity: Int, completion: Any?, private val caseIndex: Int) : suspend (Any?) -> Boolean { override suspend fun invoke(state: Any?) = if (caseIndex == 0) state is mn else state != null }
 
 class m2(val a: c4, val d: Job)
-class ei(val i0: ib0)
+class ei(val i0: Channel<Any?>)
 class yg(caseIndex: Int, private val owner: ei) : () -> Unit { override fun invoke() { owner.i0.close() } }
 
 class hj(val c: Map<*, *>)
@@ -28,14 +29,14 @@ class hh(private val captured: Any?, completion: Any?, private val caseIndex: In
     override suspend fun invoke(scope: CoroutineScope) = if (caseIndex == 0) (captured as ih).b.e.join() else (captured as c7).a.coroutineContext.job.cancelAndJoin()
 }
 
-class vn(val h: b10)
+class vn(val h: Deferred<Any?>)
 class el0(val a: AutoCloseable?, val b: AutoCloseable?)
-class cd(private val resource: AutoCloseable) { companion object { fun a(owner: cd) = owner.resource.g() } }
-class y00(private val resource: AutoCloseable) { fun c() = CompletableFuture.supplyAsync<Any?> { resource.g() } }
+class cd(private val resource: AutoCloseable) { companion object { fun a(owner: cd) = owner.resource.close() } }
+class y00(private val resource: AutoCloseable) { fun c() = CompletableFuture.supplyAsync<Any?> { resource.close() } }
 
 // d releases it once it has no users a; b is set then.
-class kf(val d: j2, var f: Any?) { val e = Any(); var a = 0; var b = false }
+class kf(val d: Runnable, var f: Any?) { val e = Any(); var a = 0; var b = false }
 
 class ExecutorHolder(make: () -> Any?) { val e = lazy(make); fun a() = e.value }
 class b02(val a: ExecutorHolder, val i: Lazy<UseCaseSurfaceManager>)
-class UseCaseSurfaceManager(val f: Job?, val c: j2) { val e = Any(); var h: Any? = null; var i: CompletableDeferred<Any?>? = null; fun e() { i?.complete(null) } }
+class UseCaseSurfaceManager(val f: Job?, val c: Runnable) { val e = Any(); var h: Any? = null; var i: CompletableDeferred<Any?>? = null; fun e() { i?.complete(null) } }

@@ -1,11 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+import kotlin.jvm.internal.Ref
+
 class CollectResult(private val scope: dz, private val request: bj1) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        val lock = l21()
-        val closed = id1()
-        val latest = ld1()
-        latest.X = (dz.e(scope, true) as cy).b
+        val lock = Mutex()
+        val closed = Ref.BooleanRef()
+        val latest = Ref.ObjectRef<Any?>()
+        latest.element = (dz.e(scope, true) as cy).b
         val callbackScope = ky(lock, closed, latest, scope)
 
         val callbacks = request.c0 as List<suspend (ky) -> Any?>?
@@ -16,14 +19,14 @@ class CollectResult(private val scope: dz, private val request: bj1) : suspend (
         }
         // Cleared after running, so a later invoke does not rerun these callbacks.
         request.c0 = null
-        lock.c()
+        lock.lock()
         try {
-            closed.X = true
+            closed.element = true
         } finally {
-            lock.e(null)
+            lock.unlock(null)
         }
 
-        val value = latest.X
+        val value = latest.element
         // A null value hashes to 0.
         val hash = value?.hashCode() ?: 0
         val version = scope.f().a()

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.sync.Mutex
+import kotlin.jvm.internal.Ref
 
 // A store's data: value b, its hash c.
 class cy(val b: Any?, val c: Int, private val version: Int) { fun a() = version }
@@ -14,5 +15,5 @@ class dz(val d: cy) {
 
 class bj1(var c0: Any?)
 
-class ky(val a: Mutex, val b: id1, val c: ld1, val d: dz)
+class ky(val a: Mutex, val b: Ref.BooleanRef, val c: Ref.ObjectRef<Any?>, val d: dz)
 class hr0(val c: dz)
