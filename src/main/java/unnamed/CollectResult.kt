@@ -3,22 +3,22 @@ package unnamed
 import kotlinx.coroutines.sync.Mutex
 import kotlin.jvm.internal.Ref
 
-class CollectResult(private val scope: dz, private val request: bj1) : suspend () -> Any? {
+class CollectResult(private val store: Store, private val request: StartupCallbacks) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         val lock = Mutex()
         val closed = Ref.BooleanRef()
         val latest = Ref.ObjectRef<Any?>()
-        latest.element = (dz.e(scope, true) as cy).b
-        val callbackScope = ky(lock, closed, latest, scope)
+        latest.element = (Store.readData(store, true) as StoreData).value
+        val callbackScope = CallbackScope(lock, closed, latest, store)
 
-        val callbacks = request.c0 as List<suspend (ky) -> Any?>?
+        val callbacks = request.callbacks as List<suspend (CallbackScope) -> Any?>?
         if (callbacks != null) {
             for (callback in callbacks) {
                 callback(callbackScope)
             }
         }
         // Cleared after running, so a later invoke does not rerun these callbacks.
-        request.c0 = null
+        request.callbacks = null
         lock.lock()
         try {
             closed.element = true
@@ -29,7 +29,7 @@ class CollectResult(private val scope: dz, private val request: bj1) : suspend (
         val value = latest.element
         // A null value hashes to 0.
         val hash = value?.hashCode() ?: 0
-        val version = scope.f().a()
-        return cy(value, hash, version)
+        val version = store.current().version
+        return StoreData(value, hash, version)
     }
 }

@@ -26,7 +26,7 @@ class ShutdownLambda(captured: Any?, private val caseIndex: Int) : suspend (Any?
             4 -> { val owner = captured as c4; val state = owner.u.first(k2(2, null, 2)); return when (state) { is on -> w51(owner, null, 2); is nn -> { owner.a(); w51(null, state.a, 1) }; is mn -> { owner.a(); w51(null, state.i, 1) }; is wn -> { owner.a(); Log.w("CXCP", "Unexpected CameraState: " + state); null }; else -> { Log.w("CXCP", "Unexpected value"); null } } }
             5 -> { val owner = captured as Channel<Any?>; owner.trySend(Unit); Unit }
             6 -> { val owner = captured as el0; owner.a?.close(); owner.b?.close(); Unit }
-            7 -> { val owner = captured as hr0; val data = owner.c.getData(); val stored = data.firstOrNull(); return if (stored != null) stored.a() else 0 }
+            7 -> { val owner = captured as StoreOwner; val data = owner.store.getData(); val stored = data.firstOrNull(); return if (stored != null) stored.version else 0 }
             8 -> { val owner = captured as cd; cd.a(owner); Unit }
             // Runs the block in a scope coroutine bound to the caller's continuation.
             9 -> { val owner = captured as c7; val block = hh(owner, null, 14); coroutineScope(block); Unit }

@@ -4,16 +4,16 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.sync.Mutex
 import kotlin.jvm.internal.Ref
 
-// A store's data: value b, its hash c.
-class cy(val b: Any?, val c: Int, private val version: Int) { fun a() = version }
+class StoreData(val value: Any?, val hash: Int, val version: Int)
 
-class dz(val d: cy) {
-    fun f() = d
-    fun getData(): Flow<cy> = flowOf(d)
-    companion object { fun e(store: dz, hasLock: Boolean): Any? = store.d }
+// A store holding its latest data.
+class Store(val latest: StoreData) {
+    fun current() = latest
+    fun getData(): Flow<StoreData> = flowOf(latest)
+    companion object { fun readData(store: Store, hasLock: Boolean): Any? = store.latest }
 }
 
-class bj1(var c0: Any?)
+class StartupCallbacks(var callbacks: Any?)
 
-class ky(val a: Mutex, val b: Ref.BooleanRef, val c: Ref.ObjectRef<Any?>, val d: dz)
-class hr0(val c: dz)
+class CallbackScope(val lock: Mutex, val closed: Ref.BooleanRef, val latest: Ref.ObjectRef<Any?>, val store: Store)
+class StoreOwner(val store: Store)

@@ -6,9 +6,9 @@ import org.junit.Test
 
 class CollectResultTest {
     @Test fun runsCallbacksOnce() = runBlocking {
-        val request = bj1(listOf<suspend (ky) -> Any?>({ it.c.element = "new" }))
-        val collect = CollectResult(dz(cy("old", 0, 7)), request)
-        val data = collect() as cy
-        assertEquals(listOf("new", "new".hashCode(), 7, null, "old"), listOf(data.b, data.c, data.a(), request.c0, (collect() as cy).b))
+        val request = StartupCallbacks(listOf<suspend (CallbackScope) -> Any?>({ it.latest.element = "new" }))
+        val collect = CollectResult(Store(StoreData("old", 0, 7)), request)
+        val data = collect() as StoreData
+        assertEquals(listOf("new", "new".hashCode(), 7, null, "old"), listOf(data.value, data.hash, data.version, request.callbacks, (collect() as StoreData).value))
     }
 }

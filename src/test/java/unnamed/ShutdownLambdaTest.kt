@@ -35,7 +35,7 @@ class ShutdownLambdaTest {
     @Test fun queuesValuesAndCloses() {
         val queue = Channel<Any?>(2); go(ei(queue), 1); go(queue, 5); (queue.tryReceive().getOrThrow() as () -> Unit)()
         assertTrue(queue.tryReceive().getOrNull() == Unit && queue.isClosedForSend)
-        assertEquals(listOf(7, 5, 3), listOf(go(hr0(dz(cy(1, 1, 7))), 7), go(suspend { 5 }, 10), go(CompletableDeferred<Any?>(3), 11)))
+        assertEquals(listOf(7, 5, 3), listOf(go(StoreOwner(Store(StoreData(1, 1, 7))), 7), go(suspend { 5 }, 10), go(CompletableDeferred<Any?>(3), 11)))
         var closed = 0; val resource = AutoCloseable { closed++ }
         go(el0(resource, resource), 6); go(cd(resource), 8)
         assertEquals(listOf(Unit, null), go(listOf(y00(resource), y00 { error("x") }), 13)); assertEquals(4, closed)
