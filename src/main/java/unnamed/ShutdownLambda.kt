@@ -26,10 +26,10 @@ class ShutdownLambda(captured: Any?, private val caseIndex: Int) : suspend (Any?
             4 -> { val owner = captured as Camera; val state = owner.state.first(StatePredicate(2, null, 2)); return when (state) { is CameraOpen -> CameraResult(owner, null, 2); is CameraClosing -> { owner.close(); CameraResult(null, state.cause, 1) }; is CameraClosed -> { owner.close(); CameraResult(null, state.cause, 1) }; is CameraDisconnected -> { owner.close(); Log.w("CXCP", "Unexpected CameraState: " + state); null }; else -> { Log.w("CXCP", "Unexpected value"); null } } }
             5 -> { val owner = captured as Channel<Any?>; owner.trySend(Unit); Unit }
             6 -> { val owner = captured as ResourcePair; owner.first?.close(); owner.second?.close(); Unit }
-            7 -> { val owner = captured as StoreOwner; val data = owner.store.getData(); val stored = data.firstOrNull(); return if (stored != null) stored.version else 0 }
+            7 -> { val owner = captured as StoreOwner; val stored = owner.store.getData().firstOrNull(); return if (stored != null) stored.version else 0 }
             8 -> { val owner = captured as OwnedResource; OwnedResource.close(owner); Unit }
             // Runs the block in a scope coroutine bound to the caller's continuation.
-            9 -> { val owner = captured as BackendScope; val block = JoinLambda(owner, null, 14); coroutineScope(block); Unit }
+            9 -> { val owner = captured as BackendScope; coroutineScope(JoinLambda(owner, null, 14)); Unit }
             10 -> { val block = captured as suspend () -> Any?; return block() }
             11 -> { val job = captured as Deferred<Any?>; return job.await() }
             // Never shuts down ForkJoinPool.commonPool(). Otherwise it waits in one-day slices
@@ -40,12 +40,12 @@ class ShutdownLambda(captured: Any?, private val caseIndex: Int) : suspend (Any?
                 // starts another one.
                 val current = surfaceManager.stopping; if (current != null) { if (Log.isLoggable("CXCP", Log.WARN)) { Log.w("CXCP", "UseCaseSurfaceManager is already stopping!") }; current } else { surfaceManager.job?.cancel(null); surfaceManager.onStop.run(); surfaceManager.session = null; val created = CompletableDeferred<Any?>(); surfaceManager.stopping = created; surfaceManager.finishStop(); created }
             }; stopping.await(); Unit }
-            13 -> { val items = captured as List<AsyncCloser>; val destination = ArrayList<Any?>(items.size); for (y in items) { destination.add(y.closeAsync().copy()) }; val dw = allAsList(ArrayList(destination), false, Executor(Runnable::run)); dw.await() }
+            13 -> { val items = captured as List<AsyncCloser>; val destination = ArrayList<Any?>(items.size); for (y in items) { destination.add(y.closeAsync().copy()) }; allAsList(destination, false, Executor(Runnable::run)).await() }
             else -> { delay(1000L); val owner = captured as Releasable; synchronized(owner.lock) {
                 // The first call that passes this check sets released, so later calls, or calls while
                 // users is nonzero, return without running release.
                 if (owner.released || owner.users != 0) return Unit; owner.held = null; owner.released = true
-            }; (owner.release as Runnable).run(); Unit }
+            }; owner.release.run(); Unit }
         }
     }
 }
